@@ -1,0 +1,44 @@
+package valnera.tech.app.analog.clock.widget.home.screen.analogclockwidgethomescreen.configure;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import base.BaseActivity;
+
+import valnera.tech.app.analog.clock.widget.home.screen.analogclockwidgethomescreen.provider.FreeClockStyle16ProviderReceiver;
+
+public final class FreeClockStyle16Configure extends BaseActivity {
+
+  public int appWidgetId;
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Intent intent = getIntent();
+    Bundle extras = intent.getExtras();
+    if (extras != null) {
+      appWidgetId = extras.getInt("appWidgetId", 0);
+    }
+    // No extras or no id leaves 0, the invalid widget id; finishing without a result reports
+    // cancellation.
+    if (appWidgetId == 0) {
+      finish();
+      return;
+    }
+    // Explicit update broadcast to this style's provider, limited to the new widget id.
+    Intent updateBroadcast = new Intent("android.appwidget.action.APPWIDGET_UPDATE", null, this,
+        FreeClockStyle16ProviderReceiver.class);
+    updateBroadcast.putExtra("appWidgetIds", new int[] { appWidgetId });
+    sendBroadcast(updateBroadcast);
+    Intent resultIntent = new Intent();
+    resultIntent.putExtra("appWidgetId", appWidgetId);
+    // -1 is RESULT_OK; the host expects the same widget id echoed back.
+    setResult(-1, resultIntent);
+    finish();
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+  }
+}
