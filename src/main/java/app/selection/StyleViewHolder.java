@@ -55,7 +55,7 @@ public final class StyleViewHolder extends ItemHolder implements View.OnClickLis
             if (recyclerView == null) {
                 position = -1;
             } else {
-                position = recyclerView.F(this);
+                position = recyclerView.getChildAdapterPosition(itemView);
             }
             Intent intent = new Intent(activity, ClockCustomizationActivity1.class);
             // Adapter positions must line up with ClockData.clockTypes, because the same position
@@ -124,7 +124,7 @@ public final class StyleViewHolder extends ItemHolder implements View.OnClickLis
         if (this.adapter.longClickListener != null) {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.F(this);
+                recyclerView.getChildAdapterPosition(itemView);
             }
         }
 

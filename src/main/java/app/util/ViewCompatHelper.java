@@ -16,7 +16,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.a0_2;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.MediaView;
@@ -48,7 +48,7 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
     public static final ViewCompatHelper defaultInstance = new ViewCompatHelper();
     public static final ViewCompatHelper baseInstance = new ViewCompatHelper();
     public static final ViewCompatHelper commonInstance = new ViewCompatHelper();
-    public static ViewCompatHelper instance;
+    public static ViewCompatHelper instance = new ViewCompatHelper();
     public static final ViewCompatHelper mainInstance = new ViewCompatHelper();
     public static SharedPreferences.Editor prefsEditor;
     public static SharedPreferences prefs;
@@ -87,7 +87,6 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
      * selection, an unpaired surrogate in code-point mode, or no y_2 span in range.
      */
     public static boolean deleteSurroundingText(final InputConnection inputConnection, final Editable editable, final int beforeLength, final int afterLength, final boolean inCodePoints) {
-        final Object sharedObject = androidx.emoji2.text.l_2.i;
         boolean deleted = false;
         if (editable != null && inputConnection != null && beforeLength >= 0 && afterLength >= 0) {
             int start = Selection.getSelectionStart(editable);
@@ -199,9 +198,9 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
                     start = Math.max(start - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                final y_2[] spans = editable.getSpans(start, end, y_2.class);
+                final EmojiSpan[] spans = editable.getSpans(start, end, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (final y_2 span : spans) {
+                    for (final EmojiSpan span : spans) {
                         final int spanStart = editable.getSpanStart(span);
                         final int spanEnd = editable.getSpanEnd(span);
                         // Every overlapping span pulls the range out to its own bounds, so no span

@@ -1,7 +1,7 @@
 package valnera.tech.app.analog.clock.widget.home.screen.analogclockwidgethomescreen.activity
 
-import compat.ColorLoader
-import compat.DrawableLoader
+import resources.ColorLoader
+import resources.DrawableLoader
 
 import android.Manifest
 import android.app.Activity
@@ -59,13 +59,13 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
      * This is the stored per-style preference. drawClock also requires the position flag before
      * drawing the second hand.
      */
-    var secondHandVisible = true
+    @JvmField var secondHandVisible = true
     /**
      * Set to this in onCreate, and used wherever permission checks and the wallpaper lookup need
      * the activity.
      */
-    var hostActivity: ClockCustomizationActivity1? = null
-    var wallpaperPreview: ImageView? = null
+    @JvmField var hostActivity: ClockCustomizationActivity1? = null
+    @JvmField var wallpaperPreview: ImageView? = null
     var dialerImage: ImageView? = null
     var resetAllLayout: LinearLayout? = null
     var secondHandLayout: LinearLayout? = null
@@ -85,14 +85,14 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
      * Free styles are 1 to 21 and premium styles are 51 to 69. Premium type 50 + N uses the
      * premium resources and keys numbered N.
      */
-    var clockType = 0
+    @JvmField var clockType = 0
     /**
      * Index into secondHandVisibilityFlags, valid for 0 to 39.
      */
     var clockPosition = 0
     var canvasWidth = 0
     var canvasHeight = 0
-    var appSettings: ViewCompatHelper? = null
+    @JvmField var appSettings: ViewCompatHelper? = null
     /**
      * Hours out of 12, turned into degrees in drawClock.
      */
@@ -1474,7 +1474,7 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
                 // A grant updates the preview, the stored preference and the check box together,
                 // so they stay in agreement.
                 wallpaperPreview!!.setImageDrawable(WallpaperManager.getInstance(hostActivity!!).drawable)
-                appSettings!!.saveWallpaperPreference(true)
+                ViewCompatHelper.saveWallpaperPreference(true)
                 // The check box listener is already registered, so changing the state here
                 // notifies it.
                 wallpaperCheckBox!!.isChecked = true
@@ -1482,7 +1482,7 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
                 // A denial turns the option off and falls back to the gray preview, the same as
                 // choosing to hide the wallpaper.
                 wallpaperCheckBox!!.isChecked = false
-                appSettings!!.saveWallpaperPreference(false)
+                ViewCompatHelper.saveWallpaperPreference(false)
                 wallpaperPreview!!.setImageDrawable(null)
                 wallpaperPreview!!.setBackgroundColor(
                     ColorLoader.getColor(resources, R.color.colorGray)

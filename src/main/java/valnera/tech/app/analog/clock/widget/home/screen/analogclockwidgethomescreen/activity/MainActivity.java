@@ -35,10 +35,10 @@ import app.util.ViewCompatHelper;
 
 import base.BaseActivity;
 
-import callback.ActivityHost;
-import callback.LongClickListener;
+import listener.ActivityHost;
+import listener.LongClickListener;
 
-import checks.Checks;
+import settings.Checks;
 
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
@@ -91,8 +91,8 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
     // The preferences and their editor live in static fields, so they must be set before the guide
     // flag is read below. Mode 0 is MODE_PRIVATE.
     SharedPreferences sharedPreferences = getSharedPreferences("AnalogClockWidget", 0);
-    ViewCompatHelper.preferences = sharedPreferences;
-    ViewCompatHelper.editor = sharedPreferences.edit();
+    ViewCompatHelper.prefs = sharedPreferences;
+    ViewCompatHelper.prefsEditor = sharedPreferences.edit();
     prefs = helper;
     Dialog dialogInch = new Dialog(MainActivity.this);
     Dialog dialogSize = new Dialog(MainActivity.this);
@@ -124,21 +124,18 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
     }
     divider.drawable = myDrawable;
     recyclerView.addItemDecoration(divider);
-    GridLayoutManager layoutManager = new GridLayoutManager();
+    GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
     recyclerView.setLayoutManager(layoutManager);
-    ArrayList list = recyclerView.e0_3;
-    if (list != null) {
-      list.clear();
-    }
+    recyclerView.clearOnScrollListeners();
     recyclerView.setAdapter(adapter);
-    SharedPreferences preferences = ViewCompatHelper.preferences;
+    SharedPreferences preferences = ViewCompatHelper.prefs;
     // An absent key reads as true, so the guide shows on the first launch.
     boolean isUserGuideShouldShowOrNot =
         preferences.getBoolean("pref_is_user_guide_should_show_or_not", true);
     if (isUserGuideShouldShowOrNot) {
       showUserGuide();
-      Checks.putBoolean(ViewCompatHelper.editor, Boolean.FALSE,
-          "pref_is_user_guide_should_show_or_not", false);
+      Checks.putBoolean(ViewCompatHelper.prefsEditor, Boolean.FALSE,
+          "pref_is_user_guide_should_show_or_not");
     }
     shareButton.setOnClickListener(new ActivityClickListener(this, 0));
     infoButton.setOnClickListener(new ActivityClickListener(this, 1));
@@ -156,7 +153,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
     alertDialog.show();
     NativeAdLayout nativeAdLayout = (NativeAdLayout) view.findViewById(R.id.native_ad_container22);
     // The exit dialog's native ad is loaded only after the dialog is shown.
-    new NativeAdLoader().load(this, nativeAdLayout);
+    new NativeAdLoader().loadNativeAd(this, nativeAdLayout);
     TextView yes = view.findViewById(R.id.yes);
     TextView no = view.findViewById(R.id.no);
     TextView rate = view.findViewById(R.id.rate);

@@ -1,0 +1,6 @@
+package listener;
+
+/**
+ * The screen that hosts the style grid; a tile tap opens the customization screen from it.
+ */
+public interface ActivityHost {}

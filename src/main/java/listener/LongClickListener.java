@@ -1,0 +1,6 @@
+package listener;
+
+/**
+ * Told of a long press on a style tile.
+ */
+public interface LongClickListener {}

@@ -1,0 +1,13 @@
+package settings;
+
+import android.content.SharedPreferences;
+
+public final class Checks {
+
+  private Checks() {}
+
+  /** Stores value under key and applies the edit. */
+  public static void putBoolean(SharedPreferences.Editor editor, Boolean value, String key) {
+    editor.putBoolean(key, value).apply();
+  }
+}

@@ -1,0 +1,5 @@
+package text;
+
+public interface DirectionHeuristic {
+  boolean isRtl(CharSequence text, int start, int count);
+}

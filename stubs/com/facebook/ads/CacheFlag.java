@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad SDK, which is not served: what an interstitial caches before it shows.
+ */
+package com.facebook.ads;
+
+public enum CacheFlag {
+  VIDEO
+}
