@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.selection.StyleAdapter;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -43,6 +45,12 @@ public class LaunchExample {
     System.out.println("Splash finished: " + splash.isFinishing());
     System.out.println("Screen: " + landed.getClass().getSimpleName());
     print(landed.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+    RecyclerView grid = landed.findViewById(R.id.activity_main_widget_selection_recycler_view);
+    StringBuilder tiles = new StringBuilder("Style tiles:");
+    for (Object image : ((StyleAdapter) grid.getAdapter()).imageResources) {
+      tiles.append(' ').append(landed.getResources().getResourceEntryName((Integer) image));
+    }
+    System.out.println(tiles);
     Dialog dialog = ShadowDialog.getLatestDialog();
     if (dialog != null && dialog.isShowing()) {
       System.out.println("Dialog on top:");
