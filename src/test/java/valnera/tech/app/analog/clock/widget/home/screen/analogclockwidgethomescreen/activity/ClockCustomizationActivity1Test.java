@@ -146,7 +146,7 @@ public class ClockCustomizationActivity1Test {
   }
 
   @Test
-  public void wallpaperOptionShowsTheWallpaperWithPermissionAndGrayWithout() {
+  public void wallpaperOptionShowsTheWallpaperWhenOnAndGrayWhenOff() {
     ClockCustomizationActivity1 activity = open(10, 9, true);
     CheckBox wallpaper = box(activity, R.id.activity_clock_customization_option_wallpaper_shown_or_not_check_box);
     assertTrue(wallpaper.isChecked());
