@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK, which is not served: a full-screen ad that never fills, so it is never
- * loaded and show() shows nothing.
+ * loaded and show() shows nothing. A load config takes effect only when handed to loadAd.
  */
 package com.facebook.ads;
 
@@ -18,6 +18,11 @@ public final class InterstitialAd extends Ad {
     request();
   }
 
+  public void loadAd(LoadConfig config) {
+    listener = config.listener;
+    request();
+  }
+
   public boolean show() {
     return isAdLoaded();
   }
@@ -26,9 +31,20 @@ public final class InterstitialAd extends Ad {
     return new LoadConfigBuilder();
   }
 
-  /** Sets this ad's listener and cache flags. */
-  public final class LoadConfigBuilder {
-    public EnumSet<CacheFlag> cacheFlags;
+  /** What one load asks for. */
+  public static final class LoadConfig {
+    public final InterstitialAdListener listener;
+    public final EnumSet<CacheFlag> cacheFlags;
+
+    LoadConfig(InterstitialAdListener listener, EnumSet<CacheFlag> cacheFlags) {
+      this.listener = listener;
+      this.cacheFlags = cacheFlags;
+    }
+  }
+
+  public static final class LoadConfigBuilder {
+    private InterstitialAdListener listener;
+    private EnumSet<CacheFlag> cacheFlags = EnumSet.noneOf(CacheFlag.class);
 
     public LoadConfigBuilder withAdListener(InterstitialAdListener adListener) {
       listener = adListener;
@@ -40,8 +56,8 @@ public final class InterstitialAd extends Ad {
       return this;
     }
 
-    public LoadConfigBuilder build() {
-      return this;
+    public LoadConfig build() {
+      return new LoadConfig(listener, cacheFlags);
     }
   }
 }

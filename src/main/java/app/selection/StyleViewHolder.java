@@ -93,7 +93,7 @@ public final class StyleViewHolder extends ItemHolder implements View.OnClickLis
                 // If interstitialAd is null, this call throws and the catch below still calls a()
                 // on the dialog.
                 if (SplashActivity.interstitialAd.isAdLoaded()) {
-                    SplashActivity.interstitialAd.buildLoadAdConfig().withAdListener(new AdLoadListener(dialogHolder, taggedHolder, activity)).withCacheFlags(EnumSet.of(CacheFlag.VIDEO)).build();
+                    SplashActivity.interstitialAd.loadAd(SplashActivity.interstitialAd.buildLoadAdConfig().withAdListener(new AdLoadListener(dialogHolder, taggedHolder, activity)).withCacheFlags(EnumSet.of(CacheFlag.VIDEO)).build());
                     SplashActivity.interstitialAd.show();
                 } else {
                     Log.e("msg", "Interstitial ad failed to load!");

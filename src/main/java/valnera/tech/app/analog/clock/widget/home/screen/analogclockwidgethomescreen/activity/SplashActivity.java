@@ -33,14 +33,13 @@ public class SplashActivity extends BaseActivity {
     setContentView(R.layout.activity_splash);
 
     interstitialAd = new InterstitialAd(this, getString(R.string.INTRESTITIAL_FB_AD));
-    // load the ad
-    interstitialAd.loadAd();
     InterstitialAdListener AdListener = new InterstitialAdListener();
-    interstitialAd.buildLoadAdConfig()
+    // load the ad
+    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
         .withAdListener(AdListener)
 
         .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
-        .build();
+        .build());
 
     // Handler() binds to this thread's looper, the main one in onCreate; the task runs once, 3000
     // ms (3 s) later.

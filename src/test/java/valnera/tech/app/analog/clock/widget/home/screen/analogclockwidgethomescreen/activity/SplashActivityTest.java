@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -29,6 +30,9 @@ public class SplashActivityTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
     assertNull(shadowOf(splash).getNextStartedActivity());
     assertFalse(splash.isFinishing());
+    // The splash's listener hears the ad's answer (the stand-in's no-fill).
+    assertTrue(ShadowLog.getLogsForTag("msg").stream()
+        .anyMatch(log -> log.msg.startsWith("Interstitial ad failed to load: ")));
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     assertEquals(MainActivity.class.getName(),
