@@ -112,6 +112,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
         i++;
       }
     }
+    clockStyleImages.recycle();
     adapter = new StyleAdapter(widgetStyleIds);
     adapter.activity = this;
     adapter.longClickListener = this;
