@@ -73,11 +73,14 @@ public abstract class DragDismissBehavior extends CoordinatorBehaviorBase {
       case MotionEvent.ACTION_POINTER_UP:
         if (action == MotionEvent.ACTION_POINTER_UP) {
           final int pointerIndex = event.getActionIndex();
-          // The other pointer takes over: index 1 if pointer 0 lifted, else index 0.
-          final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-          activePointerId = event.getPointerId(newPointerIndex);
-          // Adding 0.5 rounds to the nearest pixel: 10.6 gives 11, 10.4 gives 10.
-          lastMotionY = (int) (event.getY(newPointerIndex) + 0.5f);
+          // Only when the tracked pointer lifts does the other pointer take over: index 1 if
+          // pointer 0 lifted, else index 0.
+          if (event.getPointerId(pointerIndex) == activePointerId) {
+            final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+            activePointerId = event.getPointerId(newPointerIndex);
+            // Adding 0.5 rounds to the nearest pixel: 10.6 gives 11, 10.4 gives 10.
+            lastMotionY = (int) (event.getY(newPointerIndex) + 0.5f);
+          }
           break;
         } else if (action == MotionEvent.ACTION_UP && velocityTracker != null) {
           velocityTracker.addMovement(event);
