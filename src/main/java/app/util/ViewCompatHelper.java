@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.a0_2;
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.EmojiSpan;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 
+import card.CardDelegate;
 import card.RoundedDrawable;
 import card.ShadowPadding;
 import compat.CompatHandler;
@@ -352,10 +352,10 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
      * Copies the card's elevation, compat-padding and corner-overlap settings into its
      * RoundedDrawable, then sets the card's content padding from them.
      */
-    public void setMaxElevation(final a0_2 cardDelegate, final float maxElevation) {
-        final RoundedDrawable drawable = (RoundedDrawable) cardDelegate.a;
-        final boolean useCompatPadding = ((CardView) cardDelegate.b).getUseCompatPadding();
-        final boolean preventCornerOverlap = ((CardView) cardDelegate.b).getPreventCornerOverlap();
+    public void setMaxElevation(final CardDelegate cardDelegate, final float maxElevation) {
+        final RoundedDrawable drawable = (RoundedDrawable) cardDelegate.cardBackground;
+        final boolean useCompatPadding = ((CardView) cardDelegate.cardView).getUseCompatPadding();
+        final boolean preventCornerOverlap = ((CardView) cardDelegate.cardView).getPreventCornerOverlap();
         // The drawable is re-laid-out and invalidated only when one of the three values changed,
         // so repeated calls with the same values cause no redraw.
         if (maxElevation != drawable.padding || drawable.useCompatPadding != useCompatPadding || drawable.preventCornerOverlap != preventCornerOverlap) {
@@ -366,17 +366,17 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
             drawable.invalidateSelf();
         }
         // Without compat padding, all four content paddings are zero.
-        if (!((CardView) cardDelegate.b).getUseCompatPadding()) {
-            cardDelegate.e(0, 0, 0, 0);
+        if (!((CardView) cardDelegate.cardView).getUseCompatPadding()) {
+            cardDelegate.setShadowPadding(0, 0, 0, 0);
         }
         else {
             // background is the same object as drawable, so it already holds the values written
             // above. That is why this step must come after the update.
-            final RoundedDrawable background = (RoundedDrawable) cardDelegate.a;
+            final RoundedDrawable background = (RoundedDrawable) cardDelegate.cardBackground;
             final float padding = background.padding;
             final float radius = background.radius;
             float horizontal;
-            if (((CardView) cardDelegate.b).getPreventCornerOverlap()) {
+            if (((CardView) cardDelegate.cardView).getPreventCornerOverlap()) {
                 horizontal = (float) ((1.0 - ShadowPadding.cornerFactor) * radius + padding);
             }
             else {
@@ -385,8 +385,8 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
             }
             // Rounds up to whole pixels, never down: 6.2 becomes 7.
             final int horizontalPadding = (int) Math.ceil(horizontal);
-            final int verticalPadding = (int) Math.ceil(ShadowPadding.calculateVerticalPadding(padding, radius, ((CardView) cardDelegate.b).getPreventCornerOverlap()));
-            cardDelegate.e(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+            final int verticalPadding = (int) Math.ceil(ShadowPadding.calculateVerticalPadding(padding, radius, ((CardView) cardDelegate.cardView).getPreventCornerOverlap()));
+            cardDelegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         }
     }
     

@@ -30,7 +30,6 @@ import android.widget.VideoView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.c_2
 
 import ads.NativeAdLoader
 
@@ -40,6 +39,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.util.ViewCompatHelper
 
 import app.listener.OnClickDelegate
+import app.listener.ResetAllClickListener
 import app.listener.SecondHandSwitchListener
 import app.listener.VideoCompletionListener
 import app.listener.VideoDialogDismissListener
@@ -1443,7 +1443,7 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
             dlgResetAll.setContentView(R.layout.dialog_reset_all)
             val tvResetAll =
                 dlgResetAll.findViewById<TextView>(R.id.dialog_reset_tv_reset_all)
-            tvResetAll.setOnClickListener(c_2(this, 3, dlgResetAll))
+            tvResetAll.setOnClickListener(ResetAllClickListener(this, 3, dlgResetAll))
             dlgResetAll.show()
         }
     }

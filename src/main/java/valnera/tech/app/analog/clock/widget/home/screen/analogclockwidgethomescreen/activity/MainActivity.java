@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.appcompat.widget.o1_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +30,7 @@ import app.listener.VideoCompletionListener;
 import app.listener.VideoDialogDismissListener;
 import app.listener.VideoPreparedListener;
 import app.selection.StyleAdapter;
+import app.util.ScrollIndicators;
 import app.util.ViewCompatHelper;
 
 import base.BaseActivity;
@@ -147,7 +147,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
     AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this, R.style.traparentdialog);
     View view = LayoutInflater.from(this).inflate(R.layout.namemean_popular_exit_dialog, null);
     if (Build.VERSION.SDK_INT >= 23) {
-      o1_2.m(view);
+      ScrollIndicators.hide(view);
     }
     dialog.setView(view);
     AlertDialog alertDialog = dialog.create();

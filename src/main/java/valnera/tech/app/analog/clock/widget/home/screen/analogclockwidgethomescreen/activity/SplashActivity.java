@@ -4,11 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import androidx.activity.e_2;
-
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 
+import app.handler.SplashDelayedTask;
 import app.listener.InterstitialAdListener;
 
 import base.BaseActivity;
@@ -43,6 +42,6 @@ public class SplashActivity extends BaseActivity {
 
     // Handler() binds to this thread's looper, the main one in onCreate; the task runs once, 3000
     // ms (3 s) later.
-    new Handler().postDelayed(new e_2(14, this), 3000);
+    new Handler().postDelayed(new SplashDelayedTask(14, this), 3000);
   }
 }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.handler;
 
 import android.content.Intent;
 
@@ -8,11 +8,11 @@ import valnera.tech.app.analog.clock.widget.home.screen.analogclockwidgethomescr
 /**
  * The splash's delayed task: opens the style grid and finishes the splash.
  */
-public final class e_2 implements Runnable {
+public final class SplashDelayedTask implements Runnable {
   public final int kind;
   public final SplashActivity activity;
 
-  public e_2(int kind, SplashActivity activity) {
+  public SplashDelayedTask(int kind, SplashActivity activity) {
     this.kind = kind;
     this.activity = activity;
   }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listener;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,12 +14,12 @@ import valnera.tech.app.analog.clock.widget.home.screen.analogclockwidgethomescr
  * (wallpaper shown, the style's default second-hand state), saves them, updates the check boxes
  * and the preview, and closes the dialog.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ResetAllClickListener implements View.OnClickListener {
   public final ClockCustomizationActivity1 activity;
   public final int kind;
   public final Dialog dialog;
 
-  public c_2(ClockCustomizationActivity1 activity, int kind, Dialog dialog) {
+  public ResetAllClickListener(ClockCustomizationActivity1 activity, int kind, Dialog dialog) {
     this.activity = activity;
     this.kind = kind;
     this.dialog = dialog;

@@ -1,0 +1,17 @@
+package card;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * A card's delegate: its background drawable and the card itself.
+ */
+public final class CardDelegate {
+  public Drawable cardBackground;
+  public View cardView;
+
+  /** Sets the padding that the card's shadow takes around its content. */
+  public void setShadowPadding(int left, int top, int right, int bottom) {
+    cardView.setPadding(left, top, right, bottom);
+  }
+}
