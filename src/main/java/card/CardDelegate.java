@@ -1,14 +1,13 @@
 package card;
 
-import android.graphics.drawable.Drawable;
-import android.view.View;
+import androidx.cardview.widget.CardView;
 
 /**
  * A card's delegate: its background drawable and the card itself.
  */
 public final class CardDelegate {
-  public Drawable cardBackground;
-  public View cardView;
+  public RoundedDrawable cardBackground;
+  public CardView cardView;
 
   /** Sets the padding that the card's shadow takes around its content. */
   public void setShadowPadding(int left, int top, int right, int bottom) {

@@ -7,8 +7,6 @@ public final class ShadowPadding {
 
   /** cos 45°: how far in a rounded corner's curve reaches along the diagonal. */
   public static final double cornerFactor = Math.cos(Math.toRadians(45));
-  /** The shadow falls this many pixels below the card. */
-  public static final int shadowOffset = 1;
   /** The shadow is this much deeper below the card than at its sides. */
   public static final float verticalMultiplier = 1.5f;
 

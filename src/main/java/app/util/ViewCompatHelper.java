@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.EmojiSpan;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +27,6 @@ import compat.CompatHandler;
 import menu.MenuCallback;
 import menu.MenuModel;
 import settings.Checks;
-import text.DirectionHeuristic;
-import text.DirectionHeuristics;
 import text.TextDirectionAlgorithm;
 
 import java.lang.reflect.Field;
@@ -81,10 +78,10 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
     }
     
     /**
-     * Deletes text around a collapsed cursor only when the range touches at least one y_2 span,
+     * Deletes text around a collapsed cursor only when the range touches at least one EmojiSpan,
      * and then widens the range to cover each such span whole. Returns false and leaves the text
      * unchanged in these cases: a null argument, a negative length, a missing or non-collapsed
-     * selection, an unpaired surrogate in code-point mode, or no y_2 span in range.
+     * selection, an unpaired surrogate in code-point mode, or no EmojiSpan in range.
      */
     public static boolean deleteSurroundingText(final InputConnection inputConnection, final Editable editable, final int beforeLength, final int afterLength, final boolean inCodePoints) {
         boolean deleted = false;
@@ -252,28 +249,24 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
      */
     @Override
     public int checkDirection(final CharSequence text, final int count) {
-        final int end = count + 0;
         int result = 2;
         // Scanning stops at the first char that sets a direction. Neutral and weak chars leave
         // result at 2 and the scan goes on. text must hold at least count chars, and a count of 0
         // or less returns 2.
-        for (int index = 0; index < end && result == 2; index++) {
+        for (int index = 0; index < count && result == 2; index++) {
             final byte directionality = Character.getDirectionality(text.charAt(index));
-            final DirectionHeuristic heuristic = DirectionHeuristics.defaultHeuristic;
-            // These are Character directionality constants. 0 (LEFT_TO_RIGHT) and 14/15 (LRE/LRO)
-            // fall through to result = 1. 1/2 (RIGHT_TO_LEFT, RIGHT_TO_LEFT_ARABIC) and 16/17
-            // (RLE/RLO) give 0.
-            if (directionality != 0) {
-                if (directionality == 1 || directionality == 2) {
+            // LEFT_TO_RIGHT and its embedding and override fall through to result = 1.
+            if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                     result = 0;
                     continue;
                 }
                 switch (directionality) {
-                    case 14:
-                    case 15:
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                         break;
-                    case 16:
-                    case 17:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                         result = 0;
                         continue;
                     default:
@@ -294,7 +287,7 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
      * Throws NameNotFoundException when no package named s is installed.
      */
     public Signature[] getPackageSignatures(final PackageManager packageManager, final String s) throws PackageManager.NameNotFoundException {
-        return packageManager.getPackageInfo(s, 64).signatures;
+        return packageManager.getPackageInfo(s, PackageManager.GET_SIGNATURES).signatures;
     }
     
     public boolean isCompatEnabled() {
@@ -353,9 +346,9 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
      * RoundedDrawable, then sets the card's content padding from them.
      */
     public void setMaxElevation(final CardDelegate cardDelegate, final float maxElevation) {
-        final RoundedDrawable drawable = (RoundedDrawable) cardDelegate.cardBackground;
-        final boolean useCompatPadding = ((CardView) cardDelegate.cardView).getUseCompatPadding();
-        final boolean preventCornerOverlap = ((CardView) cardDelegate.cardView).getPreventCornerOverlap();
+        final RoundedDrawable drawable = cardDelegate.cardBackground;
+        final boolean useCompatPadding = cardDelegate.cardView.getUseCompatPadding();
+        final boolean preventCornerOverlap = cardDelegate.cardView.getPreventCornerOverlap();
         // The drawable is re-laid-out and invalidated only when one of the three values changed,
         // so repeated calls with the same values cause no redraw.
         if (maxElevation != drawable.padding || drawable.useCompatPadding != useCompatPadding || drawable.preventCornerOverlap != preventCornerOverlap) {
@@ -366,26 +359,25 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
             drawable.invalidateSelf();
         }
         // Without compat padding, all four content paddings are zero.
-        if (!((CardView) cardDelegate.cardView).getUseCompatPadding()) {
+        if (!cardDelegate.cardView.getUseCompatPadding()) {
             cardDelegate.setShadowPadding(0, 0, 0, 0);
         }
         else {
             // background is the same object as drawable, so it already holds the values written
             // above. That is why this step must come after the update.
-            final RoundedDrawable background = (RoundedDrawable) cardDelegate.cardBackground;
+            final RoundedDrawable background = cardDelegate.cardBackground;
             final float padding = background.padding;
             final float radius = background.radius;
             float horizontal;
-            if (((CardView) cardDelegate.cardView).getPreventCornerOverlap()) {
+            if (cardDelegate.cardView.getPreventCornerOverlap()) {
                 horizontal = (float) ((1.0 - ShadowPadding.cornerFactor) * radius + padding);
             }
             else {
-                final int shadowOffset = ShadowPadding.shadowOffset;
                 horizontal = padding;
             }
             // Rounds up to whole pixels, never down: 6.2 becomes 7.
             final int horizontalPadding = (int) Math.ceil(horizontal);
-            final int verticalPadding = (int) Math.ceil(ShadowPadding.calculateVerticalPadding(padding, radius, ((CardView) cardDelegate.cardView).getPreventCornerOverlap()));
+            final int verticalPadding = (int) Math.ceil(ShadowPadding.calculateVerticalPadding(padding, radius, cardDelegate.cardView.getPreventCornerOverlap()));
             cardDelegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         }
     }

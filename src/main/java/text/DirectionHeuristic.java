@@ -1,5 +1,0 @@
-package text;
-
-public interface DirectionHeuristic {
-  boolean isRtl(CharSequence text, int start, int count);
-}
