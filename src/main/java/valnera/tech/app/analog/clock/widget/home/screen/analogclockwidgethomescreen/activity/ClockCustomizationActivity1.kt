@@ -153,7 +153,6 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
             MODE_PRIVATE
         )
         ViewCompatHelper.prefsEditor = ViewCompatHelper.prefs!!.edit()
-        val intent = intent
         // Both extras default to 1 when absent, which selects free style 1 and position 1.
         clockType = intent.getIntExtra("widget_clock_type", 1)
         clockPosition = intent.getIntExtra("widget_clock_position", 1)
@@ -1038,7 +1037,7 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
             okButton.paint.shader = textShader
             // The video comes from an android.resource URI built on this package name.
             userGuideVideoView.setVideoURI(
-                Uri.parse("android.resource://" + packageName.toString() + "/2131820544")
+                Uri.parse("android.resource://" + packageName + "/" + R.raw.user_guide)
             )
             userGuideVideoView.setOnPreparedListener(
                 VideoPreparedListener(userGuideVideoView, 0)
@@ -1452,13 +1451,12 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
      * Inflating the menu here supplies the share and info items handled in onOptionsItemSelected.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.main, menu)
+        menuInflater.inflate(R.menu.main, menu)
         return true
     }
 
     /**
-     * Only request code 1234 is handled, and every other result is ignored. An empty grantResults
+     * Only PermissionHelper.REQUEST_CODE is handled, and every other result is ignored. An empty grantResults
      * array, as when the request is interrupted, is treated as a denial.
      */
     override fun onRequestPermissionsResult(
@@ -1467,7 +1465,7 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1234) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             if (grantResults.size > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {

@@ -87,15 +87,12 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
     shareButton = findViewById(R.id.activity_main_iv_share);
     infoButton = findViewById(R.id.activity_main_iv_info);
     recyclerView = findViewById(R.id.activity_main_widget_selection_recycler_view);
-    ViewCompatHelper helper = ViewCompatHelper.instance;
     // The preferences and their editor live in static fields, so they must be set before the guide
-    // flag is read below. Mode 0 is MODE_PRIVATE.
-    SharedPreferences sharedPreferences = getSharedPreferences("AnalogClockWidget", 0);
+    // flag is read below.
+    SharedPreferences sharedPreferences = getSharedPreferences("AnalogClockWidget", MODE_PRIVATE);
     ViewCompatHelper.prefs = sharedPreferences;
     ViewCompatHelper.prefsEditor = sharedPreferences.edit();
-    prefs = helper;
-    Dialog dialogInch = new Dialog(MainActivity.this);
-    Dialog dialogSize = new Dialog(MainActivity.this);
+    prefs = ViewCompatHelper.instance;
     clockStyleImages = getResources().obtainTypedArray(R.array.widget_clock_style_images_array);
     widgetStyleIds.clear();
     // This is the last index, not the count: 12 images give 11 and ids 0 to 11 are added; an empty
@@ -117,7 +114,6 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
     adapter.activity = this;
     adapter.longClickListener = this;
     DividerDecoration divider = new DividerDecoration(activity);
-    ThreadLocal threadLocal = ColorLoader.threadLocal;
     Drawable myDrawable = DrawableLoader.getDrawable(getResources(), R.drawable.divider_grid_view, null);
     // A missing divider drawable aborts onCreate with an exception before the decoration is added.
     if (myDrawable == null) {
@@ -146,13 +142,13 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
   public final void onBackPressed() {
     AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this, R.style.traparentdialog);
     View view = LayoutInflater.from(this).inflate(R.layout.namemean_popular_exit_dialog, null);
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       ScrollIndicators.hide(view);
     }
     dialog.setView(view);
     AlertDialog alertDialog = dialog.create();
     alertDialog.show();
-    NativeAdLayout nativeAdLayout = (NativeAdLayout) view.findViewById(R.id.native_ad_container22);
+    NativeAdLayout nativeAdLayout = view.findViewById(R.id.native_ad_container22);
     // The exit dialog's native ad is loaded only after the dialog is shown.
     new NativeAdLoader().loadNativeAd(this, nativeAdLayout);
     TextView yes = view.findViewById(R.id.yes);
@@ -177,9 +173,8 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
         new LinearGradient(0, 0, 0, 120, ColorLoader.getColor(getResources(), R.color.colorYellow),
             ColorLoader.getColor(getResources(), R.color.colorPink), Shader.TileMode.CLAMP);
     okButton.getPaint().setShader(textShader);
-    // Raw resource id of the user guide video.
     vvUserGuide.setVideoURI(Uri.parse(
-        "android.resource://" + getPackageName().toString() + "/2131820544"));
+        "android.resource://" + getPackageName() + "/" + R.raw.user_guide));
     vvUserGuide.setOnPreparedListener(new VideoPreparedListener(vvUserGuide, 1));
     vvUserGuide.setOnCompletionListener(new VideoCompletionListener(vvUserGuide, 1));
     okButton.setOnClickListener(new VideoDialogDismissListener(vvUserGuide, dialog, 1));
