@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util.ViewCompatHelper;
 
-import settings.Checks;
+import settings.PreferenceWriter;
 
 import valnera.tech.app.analog.clock.widget.home.screen.analogclockwidgethomescreen.activity.ClockCustomizationActivity1;
 
@@ -35,7 +35,7 @@ public final class ResetAllClickListener implements View.OnClickListener {
     ViewCompatHelper.prefsEditor.remove("pref_should_wallpaper_show_or_not").remove(secondHandKey).apply();
     activity.refreshOptionCheckBoxes();
     ViewCompatHelper.saveWallpaperPreference(true);
-    Checks.putBoolean(ViewCompatHelper.prefsEditor, activity.secondHandVisible, secondHandKey);
+    PreferenceWriter.putBoolean(ViewCompatHelper.prefsEditor, activity.secondHandVisible, secondHandKey);
     activity.drawClock();
     dialog.dismiss();
   }

@@ -26,7 +26,7 @@ import card.ShadowPadding;
 import compat.CompatHandler;
 import menu.MenuCallback;
 import menu.MenuModel;
-import settings.Checks;
+import settings.PreferenceWriter;
 import text.TextDirectionAlgorithm;
 
 import java.lang.reflect.Field;
@@ -220,7 +220,7 @@ implements MenuCallback,MediaViewListener,TextDirectionAlgorithm,CompatHandler
     }
     
     public static void saveWallpaperPreference(final Boolean b) {
-        Checks.putBoolean(ViewCompatHelper.prefsEditor, b, "pref_should_wallpaper_show_or_not");
+        PreferenceWriter.putBoolean(ViewCompatHelper.prefsEditor, b, "pref_should_wallpaper_show_or_not");
     }
     
     public static Path createLinePath(final float startX, final float startY, final float endX, final float endY) {

@@ -38,7 +38,7 @@ import base.BaseActivity;
 import listener.ActivityHost;
 import listener.LongClickListener;
 
-import settings.Checks;
+import settings.PreferenceWriter;
 
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
@@ -131,7 +131,7 @@ public final class MainActivity extends BaseActivity implements ActivityHost, Lo
         preferences.getBoolean("pref_is_user_guide_should_show_or_not", true);
     if (isUserGuideShouldShowOrNot) {
       showUserGuide();
-      Checks.putBoolean(ViewCompatHelper.prefsEditor, Boolean.FALSE,
+      PreferenceWriter.putBoolean(ViewCompatHelper.prefsEditor, Boolean.FALSE,
           "pref_is_user_guide_should_show_or_not");
     }
     shareButton.setOnClickListener(new ActivityClickListener(this, 0));

@@ -2,9 +2,9 @@ package settings;
 
 import android.content.SharedPreferences;
 
-public final class Checks {
+public final class PreferenceWriter {
 
-  private Checks() {}
+  private PreferenceWriter() {}
 
   /** Stores value under key and applies the edit. */
   public static void putBoolean(SharedPreferences.Editor editor, Boolean value, String key) {
