@@ -16,9 +16,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int kind = this.kind;
-        VideoView videoView = this.videoView;
-
         switch (kind) {
             case 0:
                 videoView.start();

@@ -20,9 +20,6 @@ public final class VideoDialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Dialog dialog = this.dialog;
-        VideoView videoView = this.videoView;
         // Playback is stopped before the dialog closes, so the video does not keep running once
         // the dialog is gone. kind does not change the behavior.
         switch (kind) {

@@ -16,9 +16,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int kind = this.kind;
-        VideoView videoView = this.videoView;
-
         switch (kind) {
             case 0:
                 videoView.start();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,7 @@ public final class StyleViewHolder extends ItemHolder implements View.OnClickLis
     public StyleViewHolder(StyleAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.image = (ImageView) view.findViewById(R.id.item_widget_clock_style_selection_iv_image);
+        this.image = view.findViewById(R.id.item_widget_clock_style_selection_iv_image);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
     }
@@ -65,26 +64,24 @@ public final class StyleViewHolder extends ItemHolder implements View.OnClickLis
             DialogHolder dialogHolder = new DialogHolder();
             TaggedHolder taggedHolder = new TaggedHolder(4, activity);
 
-            f_2 progressDialog1 = new f_2(activity);
-            progressDialog1.b();
-            e_2 kProgressHUD = progressDialog1.a;
-            kProgressHUD.f = "Loading AD";
-            TextView tv = kProgressHUD.d;
-            if (tv != null) {
-                tv.setText("Loading AD");
-                TextView tv2 = kProgressHUD.d;
-                tv2.setVisibility(0);
+            f_2 hud = new f_2(activity);
+            hud.b();
+            e_2 hudDialog = hud.a;
+            hudDialog.f = "Loading AD";
+            if (hudDialog.d != null) {
+                hudDialog.d.setText("Loading AD");
+                hudDialog.d.setVisibility(View.VISIBLE);
             }
-            kProgressHUD.setCancelable(true);
-            kProgressHUD.setOnCancelListener(null);
-            progressDialog1.f = 2;
-            progressDialog1.b = 0.5f;
-            if (!kProgressHUD.isShowing()) {
-                kProgressHUD.show();
+            hudDialog.setCancelable(true);
+            hudDialog.setOnCancelListener(null);
+            hud.f = 2;
+            hud.b = 0.5f;
+            if (!hudDialog.isShowing()) {
+                hudDialog.show();
             }
             // Both failure paths below call a() on the dialog kept here, and AdLoadListener gets
             // this same holder.
-            dialogHolder.dialog = progressDialog1;
+            dialogHolder.dialog = hud;
 
             // The customization screen starts before the ad is handled, so it opens whatever the
             // ad outcome.

@@ -25,9 +25,9 @@ public final class TaggedHolder {
 
     public TaggedHolder(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 1;
-        // Clamping to [0, 1] leaves these constants at 0.1 and 0.6. payload stays null.
-        swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
-        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        // payload stays null.
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
         swipeDismissBehavior.setSwipeDirection(0);
     }
 }
