@@ -1,5 +1,6 @@
 package valnera.tech.app.analog.clock.widget.home.screen.analogclockwidgethomescreen.configure;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,11 +18,11 @@ public final class FreeClockStyle14Configure extends BaseActivity {
     Intent intent = getIntent();
     Bundle extras = intent.getExtras();
     if (extras != null) {
-      appWidgetId = extras.getInt("appWidgetId", 0);
+      appWidgetId = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
     }
     // No extras or no id leaves 0, the invalid widget id; finishing without a result reports
     // cancellation.
-    if (appWidgetId == 0) {
+    if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
       finish();
       return;
     }
@@ -32,8 +33,8 @@ public final class FreeClockStyle14Configure extends BaseActivity {
     sendBroadcast(updateBroadcast);
     Intent resultIntent = new Intent();
     resultIntent.putExtra("appWidgetId", appWidgetId);
-    // -1 is RESULT_OK; the host expects the same widget id echoed back.
-    setResult(-1, resultIntent);
+    // The host expects the same widget id echoed back.
+    setResult(RESULT_OK, resultIntent);
     finish();
   }
 
