@@ -32,10 +32,10 @@ public class SplashActivity extends BaseActivity {
     setContentView(R.layout.activity_splash);
 
     interstitialAd = new InterstitialAd(this, getString(R.string.INTRESTITIAL_FB_AD));
-    InterstitialAdListener AdListener = new InterstitialAdListener();
+    InterstitialAdListener adListener = new InterstitialAdListener();
     // load the ad
     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
-        .withAdListener(AdListener)
+        .withAdListener(adListener)
 
         .withCacheFlags(EnumSet.of(CacheFlag.VIDEO))
         .build());
