@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat;
 public final class ColorLoader {
 
   /** Each thread's scratch value for resource look-ups. */
-  public static final ThreadLocal<TypedValue> threadLocal = ThreadLocal.withInitial(TypedValue::new);
+  private static final ThreadLocal<TypedValue> threadLocal = ThreadLocal.withInitial(TypedValue::new);
 
   private ColorLoader() {}
 
