@@ -1456,7 +1456,7 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Only PermissionHelper.REQUEST_CODE is handled, and every other result is ignored. An empty grantResults
+     * Only REQUEST_CODE is handled, and every other result is ignored. An empty grantResults
      * array, as when the request is interrupted, is treated as a denial.
      */
     override fun onRequestPermissionsResult(
